@@ -1,0 +1,25 @@
+package vlspec.layout;
+
+/**
+ * Part of the visual language specification model, read from a spec file by java.beans.XMLDecoder.
+ */
+public class Point {
+	private int x;
+	private int y;
+
+	public int getX() {
+		return x;
+	}
+
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public void setY(int y) {
+		this.y = y;
+	}
+}

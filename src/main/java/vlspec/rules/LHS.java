@@ -1,0 +1,7 @@
+package vlspec.rules;
+
+/**
+ * Part of the visual language specification model, read from a spec file by java.beans.XMLDecoder.
+ */
+public class LHS extends Graph {
+}

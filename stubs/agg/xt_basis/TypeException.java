@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the agg graph grammar library, which cannot be had: only the members that the
+ * generator calls. It keeps what is built, and GraGra.save writes it as an XML file of its own.
+ */
+package agg.xt_basis;
+
+public class TypeException extends Exception {
+
+	public TypeException(String message) {
+		super(message);
+	}
+}
