@@ -50,9 +50,6 @@ public class GeneratorLauncher {
 			workspace = new File(appArgs.remove(1));
 			appArgs.remove(0);
 		}
-		if (!appArgs.isEmpty()) {
-			appArgs.set(0, new File(appArgs.get(0)).getAbsolutePath());
-		}
 		// the plug-in is the project folder; target/classes holds this class
 		File classes = new File(GeneratorLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 		File plugin = classes.getParentFile().getParentFile();
