@@ -9,7 +9,7 @@ import vlspec.layout.CompartmentFigure;
  */
 public class SymbolType {
 	private String name;
-	private SymbolRole role;
+	private SymbolRole role = SymbolRole.NODE;
 	private SymbolType superType;
 	private boolean containerNode;
 	private boolean hasOwnPage;

@@ -9,7 +9,7 @@ import vlspec.abstractsyntax.LinkType;
  * Setting a reference also records this object at the other end of that reference.
  */
 public class Anchor {
-	private AnchorKind kind;
+	private AnchorKind kind = AnchorKind.CHOPBOX;
 	private double relativeX;
 	private double relativeY;
 	private Shape shapeFigure;

@@ -9,7 +9,7 @@ import vlspec.abstractsyntax.SymbolType;
  * Setting a reference also records this object at the other end of that reference.
  */
 public class CompartmentFigure extends Figure {
-	private ShapeState state;
+	private ShapeState state = ShapeState.PRIMARY;
 	private SymbolType symbol;
 	private List<ContainmentConstraint> constraintToChild = new ArrayList<ContainmentConstraint>();
 

@@ -7,7 +7,7 @@ public class Connection extends CompartmentFigure {
 	private Color strokeColor;
 	private int strokeStyle;
 	private int strokeWidth;
-	private RouterKind router;
+	private RouterKind router = RouterKind.NONE;
 
 	public Color getStrokeColor() {
 		return strokeColor;
