@@ -27,7 +27,8 @@ public class GeneratorLauncher {
 			"org.osgi.util.function", "org.osgi.service.prefs" };
 
 	private static final String[] LEVEL_2 = { "org.eclipse.equinox.registry", "org.eclipse.equinox.preferences",
-			"org.eclipse.core.jobs", "org.eclipse.core.contenttype", "org.eclipse.equinox.app" };
+			"org.eclipse.core.jobs", "org.eclipse.core.contenttype", "org.eclipse.equinox.app",
+			"org.eclipse.equinox.common", "org.apache.felix.scr" };
 
 	private static final String[] STARTED = { "org.eclipse.equinox.common", "org.apache.felix.scr",
 			"org.eclipse.core.runtime" };
@@ -78,7 +79,7 @@ public class GeneratorLauncher {
 				String name = bundle.getSymbolicName();
 				if (Arrays.asList(LEVEL_1).contains(name))
 					bundle.adapt(BundleStartLevel.class).setStartLevel(1);
-				if (Arrays.asList(LEVEL_2).contains(name) || STARTED[0].equals(name) || STARTED[1].equals(name))
+				if (Arrays.asList(LEVEL_2).contains(name))
 					bundle.adapt(BundleStartLevel.class).setStartLevel(2);
 				if (STARTED[2].equals(name))
 					bundle.adapt(BundleStartLevel.class).setStartLevel(3);

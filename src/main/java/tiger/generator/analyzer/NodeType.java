@@ -21,8 +21,4 @@ public class NodeType {
 	public ParameterMap getParameterMap () {
 		return parameterMap;
 	}
-
-	public String toString () {
-		return type + parameterMap.getInputParameters ();
-	}
 }

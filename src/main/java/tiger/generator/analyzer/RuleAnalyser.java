@@ -120,10 +120,9 @@ public class RuleAnalyser {
 			if (changed.isEmpty () || onlyPosition != moving)
 				continue;
 			RuleData data = newRuleData (moving ? "Move" : "Edit", rule);
-			for (Symbol symbol : changed) {
-				if (!moving)
+			if (!moving)
+				for (Symbol symbol : changed)
 					data.insertTypeWithParameters (symbol.getSymbolType ().getName (), new ParameterMap (rule, symbol));
-			}
 		}
 	}
 
