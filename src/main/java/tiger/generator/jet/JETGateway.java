@@ -15,8 +15,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.emf.codegen.jet.JETException;
 import org.eclipse.emf.codegen.jmerge.JControlModel;
@@ -97,11 +99,12 @@ public class JETGateway {
 		String result;
 		try {
 			result = emitter.generate (sub, new Object[] { data });
-			// Saves only if generate returns. A JETException from either call is printed and not
-			// rethrown; a CoreException from save reaches the caller.
+			// Saves only if generate returns. A JETException from either call is printed and
+			// reaches the caller as a CoreException, as does a CoreException from save.
 			save (monitor, result);
 		} catch (JETException e) {
 			e.printStackTrace ();
+			throw new CoreException (new Status (IStatus.ERROR, "de.tuberlin.tiger.generator", 0, e.getMessage (), e));
 		}
 	}
 
@@ -169,7 +172,7 @@ public class JETGateway {
 	 * @exception CoreException
 	 *                If the save failed.
 	 * @exception JETException
-	 *                If the container could not be found or created.
+	 *                If the container could not be found or created, or the existing file could not be read.
 	 */
 	public IFile save (IProgressMonitor monitor, String contents) throws CoreException, JETException {
 
@@ -197,6 +200,7 @@ public class JETGateway {
 								.getLocation ().toFile ())));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace ();
+				throw new JETException (e);
 			}
 
 			// do the merging
