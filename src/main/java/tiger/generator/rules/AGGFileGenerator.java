@@ -281,6 +281,8 @@ public class AGGFileGenerator
 			}
 			catch (Exception e)
 			{
+				throw new FileCreationException(
+					"Error occured during creating an Arc. \n" + e.getMessage());
 			}
 
 			Iterator itLinks = nac.getLink().iterator();
