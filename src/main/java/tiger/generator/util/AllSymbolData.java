@@ -15,6 +15,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import tiger.generator.analyzer.RuleAnalyser;
 import tiger.generator.analyzer.RuleData;
 import tiger.generator.exception.StructureInitialisationException;
+import tiger.generator.rules.FileCreationException;
 
 import vlspec.VLSpec;
 import vlspec.abstractsyntax.SymbolRole;
@@ -187,7 +188,7 @@ public class AllSymbolData implements IData {
 		String alphabetName = spec.getAlphabet().getName();
 
 		// Creates the project in the workspace as a side effect when it does not exist yet; a
-		// CoreException is only printed, and the path is built anyway.
+		// CoreException is printed and ends in a FileCreationException, so no path is built.
 		IProject generatedProject = ResourcesPlugin.getWorkspace().getRoot()
 				.getProject(projectName);
 		if (!generatedProject.exists()) {
@@ -195,6 +196,7 @@ public class AllSymbolData implements IData {
 				generatedProject.create(new NullProgressMonitor());
 			} catch (CoreException e) {
 				e.printStackTrace();
+				throw new FileCreationException("Error during creating the project " + projectName + ". " + e.getMessage());
 			}
 		}
 
