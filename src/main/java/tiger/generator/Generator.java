@@ -77,7 +77,7 @@ public class Generator {
 	 * main constructor with progressmonitor
 	 */
 	public Generator(IProgressMonitor progressMonitor, VLSpec spec,
-			String projectName, String fileext) {
+			String projectName, String fileext) throws StructureInitialisationException {
 		this.spec = spec;
 		this.projectName = projectName;
 
@@ -89,8 +89,8 @@ public class Generator {
 		allSymbolData.setFileExtension(fileext);
 
 		// Order matters. The analyser must exist before initializeStaticStructure hands it the
-		// symbol container, and the behaviour analysis needs that container. A failure is only
-		// printed, and the object is still constructed.
+		// symbol container, and the behaviour analysis needs that container. A failure is printed
+		// and rethrown, so no generator is built from incomplete data.
 		try {
 			createRuleAnalyser();
 
@@ -99,13 +99,14 @@ public class Generator {
 		} catch (StructureInitialisationException ex) {
 			System.err.println("Generator caught a " + ex.getClass().getName() + ": " + ex);
 			ex.printStackTrace(System.err);
+			throw ex;
 		}
 	}
 
 	/**
 	 * main constructor for a toplevel call
 	 */
-	public Generator(VLSpec spec, String projname, String extension) {
+	public Generator(VLSpec spec, String projname, String extension) throws StructureInitialisationException {
 		this(new NullProgressMonitor(), spec, projname, extension);
 	}
 

@@ -9,8 +9,6 @@ import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
 
-import vlspec.VLSpec;
-
 /**
  * The start: generates an editor project from a spec file. Arguments: <vlspec file> <project
  * name> <file extension>. The project is created and opened when it is missing.
@@ -30,13 +28,13 @@ public class GeneratorApplication implements IApplication {
 		if (!project.isOpen()) {
 			project.open(null);
 		}
-		final VLSpec spec = GeneratorUtil.loadVLSpec(args[0]);
+		final Generator generator = new Generator(GeneratorUtil.loadVLSpec(args[0]), args[1], args[2]);
 
 		// The dialogs of Generator.start need a display on the thread that runs it.
 		Display display = new Display();
 		display.syncExec(new Runnable() {
 			public void run() {
-				new Generator(spec, args[1], args[2]).start(new NullProgressMonitor());
+				generator.start(new NullProgressMonitor());
 			}
 		});
 		display.dispose();
