@@ -1,7 +1,5 @@
 package tiger.generator;
 
-import java.util.Map;
-
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -16,7 +14,7 @@ import org.eclipse.swt.widgets.Display;
 public class GeneratorApplication implements IApplication {
 
 	public Object start(IApplicationContext context) throws Exception {
-		final String[] args = (String[]) ((Map) context.getArguments()).get(IApplicationContext.APPLICATION_ARGS);
+		final String[] args = (String[]) context.getArguments().get(IApplicationContext.APPLICATION_ARGS);
 		if (args == null || args.length != 3) {
 			System.err.println("Arguments: <vlspec file> <project name> <file extension>");
 			return Integer.valueOf(2);

@@ -121,8 +121,8 @@ public class JETGateway {
 		String variableNames[] = { "TIGER_JAR" };
 
 		Bundle bundle = Platform.getBundle (pluginID);
-		String requires = (String) bundle.getHeaders ().get (Constants.BUNDLE_CLASSPATH);
-		ManifestElement elements[] = (ManifestElement[]) null;
+		String requires = bundle.getHeaders ().get (Constants.BUNDLE_CLASSPATH);
+		ManifestElement elements[] = null;
 		try {
 			elements = ManifestElement.parseHeader (Constants.BUNDLE_CLASSPATH, requires);
 		} catch (BundleException e) {

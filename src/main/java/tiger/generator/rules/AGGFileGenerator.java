@@ -124,8 +124,8 @@ public class AGGFileGenerator
 				Link link = (Link) linkIt.next();
 				Symbol begin = link.getBegin();
 				Symbol end = link.getEnd();
-				Node nodeBegin = (Node) symbolNodes.get(begin);
-				Node nodeEnd = (Node) symbolNodes.get(end);
+				Node nodeBegin = symbolNodes.get(begin);
+				Node nodeEnd = symbolNodes.get(end);
 				Type linkType = getTypeForLinkType(link.getLinkType());
 				g.createArc(linkType, nodeBegin, nodeEnd);
 			}
@@ -811,7 +811,7 @@ public class AGGFileGenerator
 			// setGraphObjectNAC must be called equally often and in the same order.
 			for (int i = 0; i < nacMorphism.size(); i++)
 			{
-				OrdinaryMorphism morph = (OrdinaryMorphism) nacMorphism.get(i);
+				OrdinaryMorphism morph = nacMorphism.get(i);
 
 				morph.addMapping(lhs, nacNodes.get(i));
 			}
@@ -938,7 +938,7 @@ public class AGGFileGenerator
 			{
 				return null;
 			}
-			return (Mapping) mappings.get(index);
+			return mappings.get(index);
 		}
 		public Mapping getMapping(Link symbol)
 		{
@@ -957,7 +957,7 @@ public class AGGFileGenerator
 			{
 				return null;
 			}
-			return (Mapping) mappings.get(index);
+			return mappings.get(index);
 		}
 
 		public List getAllMappings()

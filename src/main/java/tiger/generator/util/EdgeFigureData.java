@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
-import vlspec.abstractsyntax.LinkType;
 import vlspec.layout.Connection;
 import vlspec.layout.ContainmentConstraint;
 import vlspec.layout.Shape;
@@ -45,11 +44,11 @@ public class EdgeFigureData {
         // A shape aligned at the source (2) is paired with the first end link type, and one at the
         // target (3) with the first begin link type. Each list must hold at least one element.
         if (cc.getAlign() == 2) {
-          this.linkTypes.add(new LinkTypeData((LinkType) this.connection.getSymbol().getEndLinkType().get(0), true, (Shape)cc.getChild()));
+          this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getEndLinkType().get(0), true, (Shape)cc.getChild()));
           isS = true;
         }
         if (cc.getAlign() == 3) {
-          this.linkTypes.add(new LinkTypeData((LinkType) this.connection.getSymbol().getBeginLinkType().get(0), false, (Shape)cc.getChild()));
+          this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getBeginLinkType().get(0), false, (Shape)cc.getChild()));
           isT = true;
         }
       }
@@ -58,9 +57,9 @@ public class EdgeFigureData {
     // If only one end has a shape, an entry without a shape is added for the other end, so both
     // ends are covered. With no end shapes, the collection stays empty.
     if (isS && !isT)
-      this.linkTypes.add(new LinkTypeData((LinkType) this.connection.getSymbol().getBeginLinkType().get(0), false));
+      this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getBeginLinkType().get(0), false));
     if (isT && !isS)
-      this.linkTypes.add(new LinkTypeData((LinkType) this.connection.getSymbol().getEndLinkType().get(0), true));
+      this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getEndLinkType().get(0), true));
   }
 
   /**
