@@ -89,16 +89,14 @@ public class JETGateway {
 	public void generate (IProgressMonitor monitor, Object data) throws CoreException {
 
 		// create the emitter
-		MyJETEmitter emitter;
-		emitter = new MyJETEmitter (getTemplateUri ());
+		MyJETEmitter emitter = new MyJETEmitter (getTemplateUri ());
 		// The emitter compiles templates against the classpath variables bound in setAllLibraries.
 		emitter.getClasspathEntries ().addAll (classpathEntries);
 		// Each sub-monitor uses one unit of the caller's monitor.
 		IProgressMonitor sub = new SubProgressMonitor (monitor, 1);
 
-		String result;
 		try {
-			result = emitter.generate (sub, new Object[] { data });
+			String result = emitter.generate (sub, new Object[] { data });
 			// Saves only if generate returns. A JETException from either call is printed and
 			// reaches the caller as a CoreException, as does a CoreException from save.
 			save (monitor, result);
@@ -228,9 +226,7 @@ public class JETGateway {
 	 * @return JMerger instance.
 	 */
 	private JMerger getJMerger () {
-		JMerger jmerger = null;
-
-		jmerger = new JMerger ();
+		JMerger jmerger = new JMerger ();
 
 		// merge.xml is read from the plugin's source folder, under the path returned by
 		// getPluginPath.
@@ -255,8 +251,7 @@ public class JETGateway {
 		IPath localLocation = null;
 
 		// true makes missing folders get created.
-		IContainer container = CodeGenUtil.findOrCreateContainer (outputPath, true, localLocation, sub);
-		return container;
+		return CodeGenUtil.findOrCreateContainer (outputPath, true, localLocation, sub);
 	}
 
 	/**

@@ -94,11 +94,10 @@ public class AGGFileGenerator
 		{
 			Graph g = gragra.getGraph();
 			StartGraph startgraph = vlspec.getStartGraph();
-			Node rootCont = null;
 
 			// The root container is created before the null check, so the host graph holds one
 			// RootContainer node even when there is no start graph.
-			rootCont = g.createNode(rootContainer);
+			Node rootCont = g.createNode(rootContainer);
 			if (startgraph == null)
 			{
 				return;
@@ -217,12 +216,11 @@ public class AGGFileGenerator
 			{
 				Link link = (Link) itLinks.next();
 
-				Arc created = null;
 				Node begin =symbolNodes.get(link.getBegin());
 				Node end = symbolNodes.get(link.getEnd());
 				Type linkType = getTypeForLinkType(link.getLinkType());
 
-				created = aggRule.getRight().createArc(linkType, begin, end);
+				Arc created = aggRule.getRight().createArc(linkType, begin, end);
 				linkNodes.put(link, created);
 				
 			}
@@ -289,14 +287,13 @@ public class AGGFileGenerator
 			while (itLinks.hasNext())
 			{
 				Link link = (Link) itLinks.next();
-				Arc created = null;
 				Node begin =symbolNodes.get(link.getBegin());
 				Node end = symbolNodes.get(link.getEnd());
 				Type linkType = getTypeForLinkType(link.getLinkType());
 						
 				try
 				{
-					created = aggNac.getTarget().createArc(linkType, begin, end);
+					Arc created = aggNac.getTarget().createArc(linkType, begin, end);
 					linkNodes.put(link, created);
 					
 					Iterator<LinkMapping> itSM = link.getInMapping().iterator();
@@ -365,7 +362,6 @@ public class AGGFileGenerator
 				
 				MyMapping myMapping = new MyMapping();
 
-				Node abstrContL = null;
 				Node abstrContR = null;
 				
 				
@@ -461,7 +457,7 @@ public class AGGFileGenerator
 				// it.
 				if(needAbstractContainer)
 				{
-					abstrContL = aggRule.getLeft().createNode(abstractContainer);
+					Node abstrContL = aggRule.getLeft().createNode(abstractContainer);
 					myMapping.map(abstrContL, abstrContR, aggRule.getMorphism());
 				
 					for(Symbol symbol: rule.getLhs().getSymbol())
@@ -479,12 +475,11 @@ public class AGGFileGenerator
 				while (itLinks.hasNext())
 				{
 					Link link = (Link) itLinks.next();
-					Arc created = null;
 					Node begin =symbolNodes.get(link.getBegin());
 					Node end = symbolNodes.get(link.getEnd());
 					Type linkType = getTypeForLinkType(link.getLinkType());
 
-					created = aggRule.getLeft().createArc(linkType, begin, end);
+					Arc created = aggRule.getLeft().createArc(linkType, begin, end);
 					linkNodes.put(link, created);
 					Iterator<LinkMapping> itSM = link.getOutMapping().iterator();
 					while (itSM.hasNext())
@@ -571,10 +566,9 @@ public class AGGFileGenerator
 	private Node createRuleNode(Symbol symbol, Graph side)
 		throws FileCreationException
 	{
-		Node node = null;
 		try
 		{
-			node = side.createNode(getTypeForSymbolType(symbol.getSymbolType()));
+			Node node = side.createNode(getTypeForSymbolType(symbol.getSymbolType()));
 			Iterator it = symbol.getAttribute().iterator();
 			while (it.hasNext())
 			{

@@ -65,12 +65,11 @@ public class EdgeSymbolData extends SymbolData {
 
     @Override
 	protected void initializeFigures() throws StructureInitialisationException{
-        SymbolType est = this.symbolType;
         // A symbol with null or empty figures gets no figure data.
-        if (est.getFigure() != null && !est.getFigure().isEmpty()) {
+        if (this.symbolType.getFigure() != null && !this.symbolType.getFigure().isEmpty()) {
             Connection conn = null;
             // Only the first PRIMARY Connection is used; any other connection is ignored.
-            for (Iterator<CompartmentFigure> it = est.getFigure().iterator(); it.hasNext();) {
+            for (Iterator<CompartmentFigure> it = this.symbolType.getFigure().iterator(); it.hasNext();) {
                 CompartmentFigure f = it.next();
                 if (f instanceof Connection) {
                     if (f.getState() == ShapeState.PRIMARY) {
