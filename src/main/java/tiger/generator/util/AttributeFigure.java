@@ -3,6 +3,7 @@ package tiger.generator.util;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.geometry.Rectangle;
 
 import vlspec.abstractsyntax.AttributeType;
@@ -19,7 +20,7 @@ public class AttributeFigure extends AttributeData implements IFigureData {
 
   /**
    * Stays "NULL" when there is no figure, when the parent layout is neither XY nor border, or when
-   * a connection alignment is not 2, 3 or 4.
+   * a connection alignment is not SOURCE, TARGET or MIDDLE.
    */
   private String constraintValue = "NULL";
   private Text figure;
@@ -61,9 +62,9 @@ public class AttributeFigure extends AttributeData implements IFigureData {
     else {
     	//A connection layout
     	switch (cons.getAlign()) {
-	        case 2: constraintValue = "ConnectionLocator.SOURCE"; break;
-	        case 3: constraintValue = "ConnectionLocator.TARGET"; break;
-	        case 4: constraintValue = "ConnectionLocator.MIDDLE"; break;
+	        case ConnectionLocator.SOURCE: constraintValue = "ConnectionLocator.SOURCE"; break;
+	        case ConnectionLocator.TARGET: constraintValue = "ConnectionLocator.TARGET"; break;
+	        case ConnectionLocator.MIDDLE: constraintValue = "ConnectionLocator.MIDDLE"; break;
 	        default: break;
     	}
     }

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import org.eclipse.draw2d.ConnectionLocator;
+
 import vlspec.layout.Connection;
 import vlspec.layout.ContainmentConstraint;
 import vlspec.layout.Shape;
@@ -36,18 +38,18 @@ public class EdgeFigureData {
     boolean isT = false;
 
     this.connection.getSymbol().getBeginLinkType();
-    // shapes aligned at the source (2) or target (3) end of the connection
+    // shapes aligned at the source or target end of the connection
     for (Iterator it = this.connection.getConstraintToChild().iterator(); it.hasNext();) {
       ContainmentConstraint cc = (ContainmentConstraint)it.next();
       if (cc.getChild() instanceof Shape) {
 
-        // A shape aligned at the source (2) is paired with the first end link type, and one at the
-        // target (3) with the first begin link type. Each list must hold at least one element.
-        if (cc.getAlign() == 2) {
+        // A shape aligned at the source is paired with the first end link type, and one at the
+        // target with the first begin link type. Each list must hold at least one element.
+        if (cc.getAlign() == ConnectionLocator.SOURCE) {
           this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getEndLinkType().get(0), true, (Shape)cc.getChild()));
           isS = true;
         }
-        if (cc.getAlign() == 3) {
+        if (cc.getAlign() == ConnectionLocator.TARGET) {
           this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getBeginLinkType().get(0), false, (Shape)cc.getChild()));
           isT = true;
         }

@@ -2,6 +2,8 @@ package tiger.generator.util;
 
 import java.util.Iterator;
 
+import org.eclipse.draw2d.ConnectionLocator;
+
 import tiger.generator.exception.StructureInitialisationException;
 
 import vlspec.abstractsyntax.SymbolType;
@@ -38,13 +40,13 @@ public class EdgeSymbolData extends SymbolData {
         // MIDDLE.
         String ret = "";
         switch (value) {
-            case 2:
+            case ConnectionLocator.SOURCE:
                 ret = "ConnectionLocator.SOURCE";
                 break;
-            case 3:
+            case ConnectionLocator.TARGET:
                 ret = "ConnectionLocator.TARGET";
                 break;
-            case 4:
+            case ConnectionLocator.MIDDLE:
                 ret = "ConnectionLocator.MIDDLE";
                 break;
             default:
