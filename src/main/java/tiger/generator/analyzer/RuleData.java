@@ -328,21 +328,21 @@ public class RuleData {
 	}
 
 	/**
-	 * Package-visible and separate from ruleName; it is set only through setSymbolName.
+	 * Package-visible; it is set only through setSymbolName.
 	 */
-	String name = "";
+	String symbolName = "";
 
 	/**
 	 * Es wird der Name des 'verfuegten'-nodes gesetzt.
 	 * 
-	 * @param name
+	 * @param symbolName
 	 */
-	public void setSymbolName (String name) {
-		this.name = name;
+	public void setSymbolName (String symbolName) {
+		this.symbolName = symbolName;
 	}
 
 	public String getSymbolName () {
-		return name;
+		return symbolName;
 	}
 
 	/**

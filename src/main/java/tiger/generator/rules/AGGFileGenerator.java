@@ -296,16 +296,16 @@ public class AGGFileGenerator
 					Arc created = aggNac.getTarget().createArc(linkType, begin, end);
 					linkNodes.put(link, created);
 					
-					Iterator<LinkMapping> itSM = link.getInMapping().iterator();
-					while (itSM.hasNext())
+					Iterator<LinkMapping> itLM = link.getInMapping().iterator();
+					while (itLM.hasNext())
 					{
-						LinkMapping sm = itSM.next();
+						LinkMapping lm = itLM.next();
 						// The LHS arc must already be in linkNodes; LHS links are created before
 						// createNAC is called.
-						if (sm.getOrigin().getGraph() instanceof LHS)
+						if (lm.getOrigin().getGraph() instanceof LHS)
 						{
 							myMapping.map(
-								linkNodes.get(sm.getOrigin()),
+								linkNodes.get(lm.getOrigin()),
 								linkNodes.get(link),
 								aggNac);
 						}
@@ -481,15 +481,15 @@ public class AGGFileGenerator
 
 					Arc created = aggRule.getLeft().createArc(linkType, begin, end);
 					linkNodes.put(link, created);
-					Iterator<LinkMapping> itSM = link.getOutMapping().iterator();
-					while (itSM.hasNext())
+					Iterator<LinkMapping> itLM = link.getOutMapping().iterator();
+					while (itLM.hasNext())
 					{
-						LinkMapping sm = itSM.next();
-						if (sm.getImage().getGraph() instanceof RHS)
+						LinkMapping lm = itLM.next();
+						if (lm.getImage().getGraph() instanceof RHS)
 						{
 							myMapping.map(
 								linkNodes.get(link),
-								linkNodes.get(sm.getImage()),
+								linkNodes.get(lm.getImage()),
 								aggRule.getMorphism());
 						}
 					}
@@ -934,7 +934,7 @@ public class AGGFileGenerator
 			}
 			return mappings.get(index);
 		}
-		public Mapping getMapping(Link symbol)
+		public Mapping getMapping(Link link)
 		{
 			// Links are compared by identity, and the last matching mapping wins.
 			int index = -1;
@@ -942,7 +942,7 @@ public class AGGFileGenerator
 			while (it.hasNext())
 			{
 				Mapping mapping = (Mapping) it.next();
-				if (symbol == mapping.getOutLink())
+				if (link == mapping.getOutLink())
 				{
 					index = mappings.indexOf(mapping);
 				}

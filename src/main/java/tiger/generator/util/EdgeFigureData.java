@@ -34,8 +34,8 @@ public class EdgeFigureData {
   public EdgeFigureData(Connection connection, SymbolData symbolData) {
     this.connection = connection;
     this.symbolData = symbolData;
-    boolean isS = false;
-    boolean isT = false;
+    boolean hasSourceShape = false;
+    boolean hasTargetShape = false;
 
     this.connection.getSymbol().getBeginLinkType();
     // shapes aligned at the source or target end of the connection
@@ -47,20 +47,20 @@ public class EdgeFigureData {
         // target with the first begin link type. Each list must hold at least one element.
         if (cc.getAlign() == ConnectionLocator.SOURCE) {
           this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getEndLinkType().get(0), true, (Shape)cc.getChild()));
-          isS = true;
+          hasSourceShape = true;
         }
         if (cc.getAlign() == ConnectionLocator.TARGET) {
           this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getBeginLinkType().get(0), false, (Shape)cc.getChild()));
-          isT = true;
+          hasTargetShape = true;
         }
       }
 
     }
     // If only one end has a shape, an entry without a shape is added for the other end, so both
     // ends are covered. With no end shapes, the collection stays empty.
-    if (isS && !isT)
+    if (hasSourceShape && !hasTargetShape)
       this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getBeginLinkType().get(0), false));
-    if (isT && !isS)
+    if (hasTargetShape && !hasSourceShape)
       this.linkTypes.add(new LinkTypeData(this.connection.getSymbol().getEndLinkType().get(0), true));
   }
 
